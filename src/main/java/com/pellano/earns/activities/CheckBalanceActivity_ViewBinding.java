@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pellano.earns.R;
-
-import unnamed.BindingUtils;
 
 /**
  * Binds txtCoins onto the activity. unbind clears that reference again.
@@ -23,7 +22,7 @@ public class CheckBalanceActivity_ViewBinding implements Unbinder {
     public CheckBalanceActivity_ViewBinding(CheckBalanceActivity target, View source) {
         this.target = target;
 
-        target.txtCoins = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.txtCoins, "field 'txtCoins'"), R.id.txtCoins, "field 'txtCoins'", TextView.class);
+        target.txtCoins = Utils.castView(Utils.findRequiredView(source, R.id.txtCoins, "field 'txtCoins'"), R.id.txtCoins, "field 'txtCoins'", TextView.class);
     }
 
     @Override

@@ -7,17 +7,17 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAd;
 import com.pellano.earns.R;
-
-import unnamed.BaseActivity;
 
 /**
  * Entry screen. Tapping the start text opens MainBaseActivity, and leaving requires two Back
  * presses.
  */
-public class DashBoardActivity extends BaseActivity {
+public class DashBoardActivity extends AppCompatActivity {
     public static NativeAd BoardnativeAd;
 
     @Override

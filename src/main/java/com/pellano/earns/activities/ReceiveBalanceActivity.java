@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
@@ -34,8 +33,9 @@ import com.pellano.earns.R;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AppGlobals;
-import unnamed.SimpleDialog;
+import unnamed.AlertController;
+import unnamed.AlertDialog;
+import unnamed.GiftCardData;
 
 /**
  * Screen that shows the redeem form, a 20-second sending phase with staged progress text, and then
@@ -108,11 +108,11 @@ public class ReceiveBalanceActivity extends MainSetActivity {
         setSupportActionBar(toolbar);
 
         androidx.appcompat.app.ActionBar mActionBar = getSupportActionBar();
-        mActionBar.n("Coins");
+        mActionBar.setTitle("Coins");
 
         // Switching on a String throws NullPointerException if the value is null; any value other
         // than "1" to "3" leaves the layout's own background.
-        switch (AppGlobals.GiftCardModelView_card_image) {
+        switch (GiftCardData.GiftCardModelView_card_image) {
             case "1":
                 cardImage.setBackgroundResource(R.drawable.amazon_pictures);
                 break;
@@ -132,7 +132,7 @@ public class ReceiveBalanceActivity extends MainSetActivity {
             startActivity(intent);
         });
         sendButton.setOnClickListener(send -> {
-            SimpleDialog.Builder startDialog = new SimpleDialog.Builder(ReceiveBalanceActivity.this);
+            AlertDialog.Builder startDialog = new AlertDialog.Builder(ReceiveBalanceActivity.this);
             startDialog.params.mTitle = "Redeem wallet card";
             String startMessage = getString(R.string.dialogue_start);
             AlertController.AlertParams startParams = startDialog.params;
@@ -195,7 +195,7 @@ public class ReceiveBalanceActivity extends MainSetActivity {
                         decCtr();
                         txtCoins.setText(getCtr() + "");
 
-                        SimpleDialog.Builder noteDialog = new SimpleDialog.Builder(ReceiveBalanceActivity.this);
+                        AlertDialog.Builder noteDialog = new AlertDialog.Builder(ReceiveBalanceActivity.this);
                         noteDialog.params.mTitle = "We are almost done";
                         String noteMessage = getString(R.string.dialogue_note);
                         AlertController.AlertParams noteParams = noteDialog.params;

@@ -6,10 +6,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pellano.earns.R;
-
-import unnamed.ViewFinder;
 
 public class ReceiveBalanceActivity_ViewBinding implements Unbinder {
   public ReceiveBalanceActivity target;
@@ -22,12 +21,12 @@ public class ReceiveBalanceActivity_ViewBinding implements Unbinder {
   public ReceiveBalanceActivity_ViewBinding(ReceiveBalanceActivity target, View source) {
     this.target = target;
 
-    target.txtCoins = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.txtCoins, "field 'txtCoins'"), R.id.txtCoins, "field 'txtCoins'", TextView.class);
-    target.txtHoursNumber = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.txtHoursNumber, "field 'txtHoursNumber'"), R.id.txtHoursNumber, "field 'txtHoursNumber'", TextView.class);
-    target.txtHours = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.txtHours, "field 'txtHours'"), R.id.txtHours, "field 'txtHours'", TextView.class);
-    target.txtProgress = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.txtProgress, "field 'txtProgress'"), R.id.txtProgress, "field 'txtProgress'", TextView.class);
-    target.cardForm = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.cardForm, "field 'cardForm'"), R.id.cardForm, "field 'cardForm'", CardView.class);
-    target.cardSending = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.cardSending, "field 'cardSending'"), R.id.cardSending, "field 'cardSending'", CardView.class);
+    target.txtCoins = Utils.castView(Utils.findRequiredView(source, R.id.txtCoins, "field 'txtCoins'"), R.id.txtCoins, "field 'txtCoins'", TextView.class);
+    target.txtHoursNumber = Utils.castView(Utils.findRequiredView(source, R.id.txtHoursNumber, "field 'txtHoursNumber'"), R.id.txtHoursNumber, "field 'txtHoursNumber'", TextView.class);
+    target.txtHours = Utils.castView(Utils.findRequiredView(source, R.id.txtHours, "field 'txtHours'"), R.id.txtHours, "field 'txtHours'", TextView.class);
+    target.txtProgress = Utils.castView(Utils.findRequiredView(source, R.id.txtProgress, "field 'txtProgress'"), R.id.txtProgress, "field 'txtProgress'", TextView.class);
+    target.cardForm = Utils.castView(Utils.findRequiredView(source, R.id.cardForm, "field 'cardForm'"), R.id.cardForm, "field 'cardForm'", CardView.class);
+    target.cardSending = Utils.castView(Utils.findRequiredView(source, R.id.cardSending, "field 'cardSending'"), R.id.cardSending, "field 'cardSending'", CardView.class);
   }
 
   @Override
