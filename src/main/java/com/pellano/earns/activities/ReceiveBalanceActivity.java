@@ -190,8 +190,8 @@ public class ReceiveBalanceActivity extends MainSetActivity {
 
                         // Show note message
                         txtProgress.setText("");
-                        // decCtr runs here when sending ends and again when the note dialog's Ok
-                        // is pressed, so one redeem calls it twice.
+                        // decCtr runs only here, when sending ends, so one redeem deducts the
+                        // card's price once.
                         decCtr();
                         txtCoins.setText(getCtr() + "");
 
@@ -200,12 +200,10 @@ public class ReceiveBalanceActivity extends MainSetActivity {
                         String noteMessage = getString(R.string.dialogue_note);
                         AlertController.AlertParams noteParams = noteDialog.params;
                         noteParams.mMessage = noteMessage;
-                        // Not cancelable, so the dialog can only close through Ok, which always
-                        // runs the second decCtr.
+                        // Not cancelable, so the dialog can only close through Ok.
                         noteParams.mCancelable = false;
                         noteParams.mPositiveButtonText = "Ok";
                         noteParams.mPositiveButtonListener = (dialog1, which1) -> {
-                            decCtr();
                             txtCoins.setText(getCtr() + "");
                         };
                         noteDialog.show();
