@@ -34,9 +34,9 @@ public class PersistentCookieStore implements CookieStore {
                 cookie.setVersion(json.getInt("version"));
                 cookie.setSecure(json.getBoolean("secure"));
                 // A session cookie (-1) stays one; any other keeps the time it had left.
-                long maxAge = json.getLong("maxAge");
-                cookie.setMaxAge(maxAge == -1 ? -1
-                        : Math.max(0, (json.getLong("expires") - System.currentTimeMillis()) / 1000));
+                long expires = json.getLong("expires");
+                cookie.setMaxAge(expires == -1 ? -1
+                        : Math.max(0, (expires - System.currentTimeMillis()) / 1000));
                 store.add(json.has("uri") ? URI.create(json.getString("uri")) : null, cookie);
             } catch (JSONException ignored) {
             }
@@ -59,8 +59,8 @@ public class PersistentCookieStore implements CookieStore {
         JsonUtil.put(json, "path", cookie.getPath());
         JsonUtil.put(json, "version", cookie.getVersion());
         JsonUtil.put(json, "secure", cookie.getSecure());
-        JsonUtil.put(json, "maxAge", cookie.getMaxAge());
-        JsonUtil.put(json, "expires", System.currentTimeMillis() + cookie.getMaxAge() * 1000);
+        JsonUtil.put(json, "expires", cookie.getMaxAge() == -1 ? -1
+                : System.currentTimeMillis() + cookie.getMaxAge() * 1000);
         preferences.edit().putString(key(cookie), json.toString()).apply();
     }
 
