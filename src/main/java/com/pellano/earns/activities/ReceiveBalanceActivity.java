@@ -57,6 +57,8 @@ public class ReceiveBalanceActivity extends MainSetActivity {
 
     public InterstitialAd interstitialAd;
     public AdView bannerAdView;
+    public CountDownTimer sendingTimer;
+    public CountDownTimer hoursTimer;
 
     @BindView(R.id.txtCoins)
     public TextView txtCoins;
@@ -89,11 +91,10 @@ public class ReceiveBalanceActivity extends MainSetActivity {
         //inters
 
         louadinter();
-        // louadinter must run first: it assigns interstitialAd, which is null until then.
+        // louadinter must run first: it assigns interstitialAd, which is null until then. It has
+        // already started the one load, and onAdLoaded shows the ad when it arrives.
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-        } else {
-            interstitialAd.loadAd();
         }
         // Must follow setContentView, since the @BindView fields are looked up in the inflated
         // layout; they stay null until this call.
@@ -144,7 +145,7 @@ public class ReceiveBalanceActivity extends MainSetActivity {
 
                 // Runs 20 s with a tick each second; onTick maps the remaining time to a progress
                 // stage.
-                new CountDownTimer(20000, 1000) {
+                sendingTimer = new CountDownTimer(20000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         // Checks run from the smallest bound up, so the order matters: 10000 ms
@@ -171,7 +172,7 @@ public class ReceiveBalanceActivity extends MainSetActivity {
                         txtHours.setText("");
 
                         // 96 hours is 345,600,000 ms, ticking once a second.
-                        new CountDownTimer(TimeUnit.HOURS.toMillis(96), 1000) {
+                        hoursTimer = new CountDownTimer(TimeUnit.HOURS.toMillis(96), 1000) {
                             @Override
                             public void onTick(long l) {
                                 // Example: 90,061,000 ms left gives sec 1, min 1, hrs 25, shown as
@@ -282,14 +283,23 @@ public class ReceiveBalanceActivity extends MainSetActivity {
 
     @Override
     public void onDestroy() {
+        // The timers would otherwise keep running on the closed screen.
+        if (sendingTimer != null) {
+            sendingTimer.cancel();
+        }
+        if (hoursTimer != null) {
+            hoursTimer.cancel();
+        }
         if (interstitialAd != null) {
+            bannerAdView.destroy();
             interstitialAd.destroy();
             super.onDestroy();
         }
     }
 
     /**
-     * Creates a new interstitial each call and replaces the field; the listener only logs events.
+     * Creates a new interstitial each call and replaces the field; the listener logs events and
+     * shows the ad once it has loaded.
      */
     public void louadinter() {
         interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
@@ -312,6 +322,7 @@ public class ReceiveBalanceActivity extends MainSetActivity {
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.d(logTag, "Interstitial ad is loaded and ready to be displayed!");
+                interstitialAd.show();
             }
 
             @Override

@@ -19,12 +19,16 @@ import com.facebook.ads.AdView;
 import com.pellano.earns.R;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.GiftCardData;
@@ -122,6 +126,9 @@ public class CoinScreensTest {
         }
         GiftCardData.GiftCardModelView_card_image = "3";
         ReceiveBalanceActivity redeem = Robolectric.setupActivity(ReceiveBalanceActivity.class);
+        idle(0); // the interstitial loads once and is shown as it arrives
+        assertEquals(Arrays.asList("Interstitial ad is loaded and ready to be displayed!", "Interstitial ad displayed."),
+                ShadowLog.getLogsForTag(redeem.logTag).stream().map(log -> log.msg).collect(Collectors.toList()));
         assertEquals("Coins", redeem.getSupportActionBar().getTitle());
         assertEquals("25000", redeem.txtCoins.getText().toString());
         assertEquals(R.drawable.web_play_store,
@@ -159,5 +166,18 @@ public class CoinScreensTest {
         assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         redeem.onBackPressed();
         assertTrue(redeem.isFinishing());
+    }
+
+    @Test
+    public void closingTheScreenWhileSendingStopsTheTimers() {
+        GiftCardData.GiftCardModelView_card_image = "3";
+        ActivityController<ReceiveBalanceActivity> screen = Robolectric.buildActivity(ReceiveBalanceActivity.class).setup();
+        screen.get().sendButton.performClick();
+        AlertDialog start = latestDialog();
+        press(start, AlertDialog.BUTTON_POSITIVE);
+        screen.pause().stop().destroy();
+        idle(21);
+        assertEquals(0, screen.get().getCtr());
+        assertEquals(start, latestDialog());
     }
 }
