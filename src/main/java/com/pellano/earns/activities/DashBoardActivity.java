@@ -22,6 +22,8 @@ public class DashBoardActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // The static field would otherwise keep this closed screen through its ad.
+        BoardnativeAd = null;
         super.onDestroy();
     }
 
