@@ -20,10 +20,6 @@ public class InterstitialAd implements Ad {
 
     public void loadAd(InterstitialLoadAdConfig config) {
         listener = config.listener;
-        loadAd();
-    }
-
-    public void loadAd() {
         handler.post(() -> {
             loaded = true;
             if (listener != null) {
