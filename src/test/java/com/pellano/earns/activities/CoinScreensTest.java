@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.GiftCardData;
 
-/** Jobs 1 to 5: the screens as the app chains them, driven by clicks. */
+/** The screens as the app chains them, driven by clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinScreensTest {
 

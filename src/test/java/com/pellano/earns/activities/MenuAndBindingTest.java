@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import unnamed.GiftCardData;
 
-/** Jobs 6 and 7: the menu and the view binding of both coin screens. */
+/** The menu and the view binding of both coin screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuAndBindingTest {
 

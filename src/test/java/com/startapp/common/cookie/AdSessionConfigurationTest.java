@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.Owner;
 
-/** Jobs 8 and 9: the ad session's configuration and its persistent cookies. */
+/** The ad session's configuration and its persistent cookies. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSessionConfigurationTest {
 
