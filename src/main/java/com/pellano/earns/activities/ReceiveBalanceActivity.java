@@ -90,9 +90,9 @@ public class ReceiveBalanceActivity extends MainSetActivity {
         bannerAdView.loadAd();
         //inters
 
-        louadinter();
-        // louadinter must run first: it assigns interstitialAd, which is null until then. It has
-        // already started the one load, and onAdLoaded shows the ad when it arrives.
+        loadInterstitial();
+        // loadInterstitial must run first: it assigns interstitialAd, which is null until then. It
+        // has already started the one load, and onAdLoaded shows the ad when it arrives.
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
         }
@@ -250,12 +250,12 @@ public class ReceiveBalanceActivity extends MainSetActivity {
                 // Tries the store app's market scheme first and falls back to the web page when no
                 // activity handles it.
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                Intent backIntent = new Intent(Intent.ACTION_VIEW, uri);
+                Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 // NO_HISTORY keeps the store screen off the back stack; NEW_DOCUMENT with
                 // MULTIPLE_TASK opens it in a separate task.
-                backIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                myAppLinkToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
-                    startActivity(backIntent);
+                    startActivity(myAppLinkToMarket);
                 } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
@@ -301,7 +301,7 @@ public class ReceiveBalanceActivity extends MainSetActivity {
      * Creates a new interstitial each call and replaces the field; the listener logs events and
      * shows the ad once it has loaded.
      */
-    public void louadinter() {
+    public void loadInterstitial() {
         interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
