@@ -33,7 +33,7 @@ public class DashBoardActivity extends AppCompatActivity {
         setContentView(R.layout.dash_board_activity);
         AudienceNetworkAds.initialize(this);
         BoardnativeAd = new NativeAd(this, "IMG_16_9_APP_INSTALL#YOUR_NATIVE_PLACEMENT_ID"); // Audience Network ads
-        TextView StartFreeGiftCard = (TextView) findViewById(R.id.StartFreeGiftCardtxt);
+        TextView StartFreeGiftCard = findViewById(R.id.StartFreeGiftCardtxt);
         StartFreeGiftCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

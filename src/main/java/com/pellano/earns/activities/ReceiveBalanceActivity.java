@@ -108,8 +108,7 @@ public class ReceiveBalanceActivity extends MainSetActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        androidx.appcompat.app.ActionBar mActionBar = getSupportActionBar();
-        mActionBar.setTitle("Coins");
+        getSupportActionBar().setTitle("Coins");
 
         // Switching on a String throws NullPointerException if the value is null; any value other
         // than "1" to "3" leaves the layout's own background.
@@ -135,9 +134,8 @@ public class ReceiveBalanceActivity extends MainSetActivity {
         sendButton.setOnClickListener(send -> {
             AlertDialog.Builder startDialog = new AlertDialog.Builder(ReceiveBalanceActivity.this);
             startDialog.params.mTitle = "Redeem wallet card";
-            String startMessage = getString(R.string.dialogue_start);
             AlertController.AlertParams startParams = startDialog.params;
-            startParams.mMessage = startMessage;
+            startParams.mMessage = getString(R.string.dialogue_start);
             startParams.mPositiveButtonText = "Ok";
             startParams.mPositiveButtonListener = (dialog, which) -> {
                 cardForm.setVisibility(View.GONE);
@@ -198,9 +196,8 @@ public class ReceiveBalanceActivity extends MainSetActivity {
 
                         AlertDialog.Builder noteDialog = new AlertDialog.Builder(ReceiveBalanceActivity.this);
                         noteDialog.params.mTitle = "We are almost done";
-                        String noteMessage = getString(R.string.dialogue_note);
                         AlertController.AlertParams noteParams = noteDialog.params;
-                        noteParams.mMessage = noteMessage;
+                        noteParams.mMessage = getString(R.string.dialogue_note);
                         // Not cancelable, so the dialog can only close through Ok.
                         noteParams.mCancelable = false;
                         noteParams.mPositiveButtonText = "Ok";
@@ -236,8 +233,7 @@ public class ReceiveBalanceActivity extends MainSetActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
 
             case R.id.privacy_menu:
                 Toast.makeText(getApplicationContext(), "Set Your Privacy Police Link", Toast.LENGTH_SHORT).show();
@@ -335,10 +331,9 @@ public class ReceiveBalanceActivity extends MainSetActivity {
                 Log.d(logTag, "Interstitial ad impression logged!");
             }
         };
-        InterstitialAd.InterstitialLoadAdConfig loadAdConfig = interstitialAd.buildLoadAdConfig()
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                 .withAdListener(interstitialAdListener)
-                .build();
-        interstitialAd.loadAd(loadAdConfig);
+                .build());
     }
 
     @Override
